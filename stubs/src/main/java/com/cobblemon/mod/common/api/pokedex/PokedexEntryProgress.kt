@@ -1,0 +1,4 @@
+// Stands in for Cobblemon's Pokedex knowledge levels.
+package com.cobblemon.mod.common.api.pokedex
+
+enum class PokedexEntryProgress { ENCOUNTERED, CAUGHT }
