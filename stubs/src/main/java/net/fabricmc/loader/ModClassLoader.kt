@@ -17,12 +17,13 @@ import org.spongepowered.asm.util.IConsumer
 private var transformer: IMixinTransformer? = null
 private lateinit var phases: IConsumer<Phase>
 private val properties = HashMap<IPropertyKey, Any?>()
+private val delegated = Regex("(javax?|jdk|sun|com\\.sun|kotlin|org\\.(spongepowered|objectweb)|net\\.fabricmc)\\..*")
 
 class ModClassLoader(parent: ClassLoader) : ClassLoader(parent) {
 	@Synchronized
 	override fun loadClass(name: String, resolve: Boolean): Class<*> {
 		findLoadedClass(name)?.let { return it }
-		if (name.matches(Regex("(javax?|jdk|sun|com\\.sun|kotlin|org\\.(spongepowered|objectweb)|net\\.fabricmc)\\..*"))) {
+		if (name.matches(delegated)) {
 			return super.loadClass(name, resolve)
 		}
 		if (transformer == null) {
