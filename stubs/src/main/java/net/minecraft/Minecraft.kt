@@ -1,6 +1,11 @@
 // Stands in for the Minecraft classes the mod calls by their intermediary names.
 package net.minecraft
 
+import com.cobblemon.mod.common.api.pokedex.PokedexEntryProgress
+import com.cobblemon.mod.common.client.CobblemonClient
+import com.cobblemon.mod.common.client.render.pokemon.PokemonRenderer
+import com.cobblemon.mod.common.entity.pokemon.PokemonEntity
+import com.cobblemon.mod.common.pokemon.*
 import java.util.UUID
 import org.joml.Matrix4f
 
@@ -59,7 +64,7 @@ class class_4588 {
 }
 
 class class_4597 {
-	@JvmField val layers = linkedMapOf<class_1921, class_4588>()
+	val layers = linkedMapOf<class_1921, class_4588>()
 
 	fun getBuffer(layer: class_1921) = layers.getOrPut(layer) { class_4588() }
 }
@@ -73,4 +78,27 @@ data class class_1921(val texture: class_2960?) {
 
 object class_4608 {
 	const val field_21444 = 0
+}
+
+fun drawNameTag(arg: String): Map<class_1921, class_4588> {
+	val (species, relation) = "$arg:".split(':')
+	val id = class_2960.method_60655("cobblemon", species)
+	val pokemon = Pokemon(Species(id), UUID.randomUUID(), if (relation == "mine") class_310.method_1551().field_1724?.method_5667() else null)
+	when (relation) {
+		"party" -> CobblemonClient.storage.party.slots[0] = Pokemon(pokemon.species, pokemon.uuid, null)
+		"caught" -> CobblemonClient.clientPokedexData.knowledge[id] = PokedexEntryProgress.CAUGHT
+	}
+	val drawn = class_4597()
+	PokemonRenderer().renderNameTag(PokemonEntity(pokemon), class_2561(species), class_4587(), drawn, 0, 0f)
+	return drawn.layers
+}
+
+/** Each argument is a species, then optionally `:mine` (owned by the local player), `:party` (in its party) or `:caught` (in the Pokedex). */
+fun main(args: Array<String>) {
+	class_310.method_1551().field_1724 = class_746(UUID.randomUUID())
+	for (arg in args) {
+		for ((layer, quad) in drawNameTag(arg)) {
+			println("$arg ${layer.texture?.path ?: "backdrop"} ${quad.vertices.map { it.toList() }}")
+		}
+	}
 }

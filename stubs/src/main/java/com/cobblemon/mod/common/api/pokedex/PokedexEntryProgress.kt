@@ -1,4 +1,4 @@
 // Stands in for Cobblemon's Pokedex knowledge levels.
 package com.cobblemon.mod.common.api.pokedex
 
-enum class PokedexEntryProgress { ENCOUNTERED, CAUGHT }
+enum class PokedexEntryProgress { CAUGHT }

@@ -5,7 +5,7 @@ import com.cobblemon.mod.common.api.pokedex.PokedexEntryProgress
 import net.minecraft.class_2960
 
 class ClientPokedexManager {
-	@JvmField val knowledge = HashMap<class_2960, PokedexEntryProgress>()
+	val knowledge = HashMap<class_2960, PokedexEntryProgress>()
 
 	/** Null for a species it has no entry for. */
 	fun getHighestKnowledgeForSpecies(species: class_2960) = knowledge[species]
