@@ -95,44 +95,44 @@ public abstract class PokemonNameMixin {
 	private CaptureVisual getVisual(PokemonEntity entity) {
 		class_2960 uncaughtTexture = class_2960.method_60655("bitesuite", "textures/captured/captured_no.png");
 		class_2960 caughtTexture = class_2960.method_60655("bitesuite", "textures/captured/captured_this.png");
-		class_2960 activeTexture = class_2960.method_60655("bitesuite", "textures/captured/captured_all.png");
+		class_2960 ownedTexture = class_2960.method_60655("bitesuite", "textures/captured/captured_all.png");
 
 		ClientPokedexManager clientPokedexData = CobblemonClient.INSTANCE.getClientPokedexData();
 		Pokemon pokemon = entity.getPokemon();
 		class_2960 speciesId = pokemon.getSpecies().getResourceIdentifier();
-		boolean isActiveOwned = false;
+		boolean isOwned = false;
 		class_310 client = class_310.method_1551();
 		class_746 player = client.field_1724;
 		// Without a player, ownership is never checked and only Pokédex progress decides.
 		if (player != null) {
-			isActiveOwned = pokemon.belongsTo(player);
-			if (!isActiveOwned) {
+			isOwned = pokemon.belongsTo(player);
+			if (!isOwned) {
 				UUID ownerUuid = pokemon.getOwnerUUID();
 				if (ownerUuid != null && ownerUuid.equals(player.method_5667())) {
-					isActiveOwned = true;
+					isOwned = true;
 				}
 			}
-			if (!isActiveOwned && pokemon.isPlayerOwned() && pokemon.getOwnerUUID() != null && !pokemon.isWild()) {
-				isActiveOwned = pokemon.getOwnerUUID().equals(player.method_5667());
+			if (!isOwned && pokemon.isPlayerOwned() && pokemon.getOwnerUUID() != null && !pokemon.isWild()) {
+				isOwned = pokemon.getOwnerUUID().equals(player.method_5667());
 			}
 			// The party check matches by Pokemon UUID and skips null slots.
-			if (!isActiveOwned) {
+			if (!isOwned) {
 				// Fall back to checking whether this Pokemon is in the local party
 				ClientStorageManager storage = CobblemonClient.INSTANCE.getStorage();
 				ClientParty party = storage.getParty();
 				if (party != null) {
 					for (Pokemon slotMon : party.getSlots()) {
 						if (slotMon != null && pokemon.getUuid().equals(slotMon.getUuid())) {
-							isActiveOwned = true;
+							isOwned = true;
 							break;
 						}
 					}
 				}
 			}
 		}
-		if (isActiveOwned) {
-			// Gold tint for active Pokemon
-			return new CaptureVisual(activeTexture, new int[]{255, 215, 0});
+		if (isOwned) {
+			// Gold tint for owned Pokemon
+			return new CaptureVisual(ownedTexture, new int[]{255, 215, 0});
 		}
 		// Only CAUGHT selects the caught texture; any other progress, including null, shows
 		// uncaught.
