@@ -137,8 +137,7 @@ public abstract class PokemonNameMixin {
 		// Only CAUGHT selects the caught texture; any other progress, including null, shows
 		// uncaught.
 		PokedexEntryProgress progress = clientPokedexData.getHighestKnowledgeForSpecies(speciesId);
-		boolean hasCaughtAny = progress == PokedexEntryProgress.CAUGHT;
-		if (hasCaughtAny) {
+		if (progress == PokedexEntryProgress.CAUGHT) {
 			// Green tint for caught species
 			return new CaptureVisual(caughtTexture, new int[]{184, 255, 120});
 		}
